@@ -1,0 +1,9 @@
+// Stand-in for the Unity engine's player activity (the engine is not served): a plain activity
+// in place of the game.
+package com.unity3d.player;
+
+import android.app.Activity;
+
+public class UnityPlayerActivity extends Activity
+{
+}
