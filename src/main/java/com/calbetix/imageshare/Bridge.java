@@ -59,7 +59,7 @@ public class Bridge
 
         //Pass the URI,text,and subject
         intent.putExtra( Intent.EXTRA_STREAM, Uri.fromFile( file ) );
-        intent.putExtra( Intent.EXTRA_EMAIL, "<html><body>" + text  + "</body></html>"  );
+        intent.putExtra( Intent.EXTRA_TEXT, "<html><body>" + text  + "</body></html>"  );
         intent.putExtra( Intent.EXTRA_SUBJECT, subject );
 
         //Build the list for the chooser
