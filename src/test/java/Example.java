@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
-import java.util.Arrays;
 
 /**
  * The start: does the Unity game's part under Robolectric. From the running launcher activity it calls
