@@ -68,8 +68,8 @@ public class AlarmCreator extends IntentService
     	intent.putExtra( "title", title);
     	intent.putExtra( "id", id );
     	
-    	//Create unique pending intent for this notification
-    	PendingIntent pendingIntent = PendingIntent.getBroadcast( this, id, intent, 0 );
+    	//Create unique pending intent for this notification, replacing the extras of one already set under this id
+    	PendingIntent pendingIntent = PendingIntent.getBroadcast( this, id, intent, PendingIntent.FLAG_UPDATE_CURRENT );
     	
     	//Calculate epoch delay
     	long epochTime = System.currentTimeMillis() + (delaySeconds * 1000);

@@ -105,6 +105,19 @@ public class AlarmNotificationTest
 	}
 
 	@Test
+	public void reschedulingAnIdPostsTheNewTitleAndMessage()
+	{
+		Bridge.FireNotification( app, "Old", "Old message", 60, 4 );
+		runStartedService();
+		Bridge.FireNotification( app, "New", "New message", 60, 4 );
+		runStartedService();
+		fire( alarms().get( 0 ) );
+		Notification n = shadowOf( nm ).getNotification( 1 );
+		assertEquals( "New", n.extras.getCharSequence( Notification.EXTRA_TITLE ) );
+		assertEquals( "New message", n.extras.getCharSequence( Notification.EXTRA_TEXT ) );
+	}
+
+	@Test
 	public void tappingNotificationOpensGameActivity() throws Exception
 	{
 		postedNotification().contentIntent.send();
