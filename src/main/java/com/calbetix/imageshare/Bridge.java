@@ -35,7 +35,7 @@ public class Bridge
         intent.putExtra( Intent.EXTRA_SUBJECT, subject );
         intent.putExtra( Intent.EXTRA_TEXT, text );
 
-        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6( context, Intent.createChooser( intent, "Share" ) );
+        safedkStartActivity( context, Intent.createChooser( intent, "Share" ) );
      }
 
     /**
@@ -128,13 +128,13 @@ public class Bridge
         openInChooser.putExtra( Intent.EXTRA_INITIAL_INTENTS, intentList.toArray( new LabeledIntent[ intentList.size() ] ) );
 
         // The chooser shows the intentList entries in addition to the targets of the main intent.
-        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6( context, openInChooser );
+        safedkStartActivity( context, openInChooser );
     }
 
     /**
      * Logs the call, then starts the activity. A null intent returns without starting anything.
      */
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6( Context context, Intent intent )
+    public static void safedkStartActivity( Context context, Intent intent )
     {
         Logger.d( "SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V" );
         if ( intent == null )

@@ -61,11 +61,11 @@ public class URLListener extends Activity
 	{
 		Intent i = new Intent(this, UnityPlayerActivity.class);
 
-		safedk_URLListener_startActivity_f90640916de76b9e2592acd26c693c0e(this, i);
+		safedkStartActivity(this, i);
 	}
 
 	// Logged startActivity wrapper; a null intent is ignored.
-	public static void safedk_URLListener_startActivity_f90640916de76b9e2592acd26c693c0e(URLListener activity, Intent intent)
+	public static void safedkStartActivity(URLListener activity, Intent intent)
 	{
 		Logger.d("SafeDK-Special|SafeDK: Call> Lcom/calbetix/urlscheme/URLListener;->startActivity(Landroid/content/Intent;)V");
 		if ( intent == null )
